@@ -25,4 +25,10 @@ public abstract class Ad {
     public boolean isAdLoaded() {
         return loaded;
     }
+
+    /** Drops the listener, so a destroyed ad no longer holds or calls back its screen. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
 }

@@ -62,7 +62,7 @@ public class BD_HomeActivity extends AppCompatActivity {
 
     /**
      * Static so other screens can post message 1112 to open BD_UsernameActivity; each onCreate
-     * replaces it with a handler bound to the newest instance.
+     * replaces it with a handler bound to the newest instance, and onDestroy clears it.
      */
     public static Handler handler;
 
@@ -75,6 +75,14 @@ public class BD_HomeActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler = null;
+        nativeAd.destroy();
+        nativeBannerAd.destroy();
+        super.onDestroy();
     }
 
     public Dialog noticeDialog;
@@ -246,16 +254,16 @@ public class BD_HomeActivity extends AppCompatActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    // The URL is loaded inside the same WebView and false is returned. Links
-                    // therefore stay in the dialog instead of opening another app.
+                    // The URL is loaded inside the same WebView and true is returned, so the WebView
+                    // does not load it a second time. Links stay in the dialog.
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                     view.loadUrl(request.getUrl().toString());
-                    return false;
+                    return true;
                 }
             });
 

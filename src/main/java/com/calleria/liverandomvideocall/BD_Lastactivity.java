@@ -36,6 +36,12 @@ public class BD_Lastactivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // After the back press hook runs, finishAffinity closes every activity in this task
         // instead of returning to the previous screen.

@@ -33,8 +33,8 @@ import java.util.List;
 public class BD_SetGenderActivity extends AppCompatActivity {
 
     /**
-     * Static, like the home screen's: message 1113 opens BD_DataMakingActivity, and each onCreate
-     * replaces the handler.
+     * Static, like the home screen's: message 1113 opens BD_DataMakingActivity, each onCreate
+     * replaces the handler and onDestroy clears it.
      */
     public static Handler handler;
     public Context context;
@@ -90,6 +90,13 @@ public class BD_SetGenderActivity extends AppCompatActivity {
             this.tapCount++;
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler = null;
+        nativeBannerAd.destroy();
+        super.onDestroy();
     }
 
     @SuppressLint("HandlerLeak")

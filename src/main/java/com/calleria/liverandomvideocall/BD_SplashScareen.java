@@ -47,7 +47,10 @@ public class BD_SplashScareen extends AppCompatActivity {
                 interstitialAd.loadAd();
                 if (startClicked) {
                     startClicked = false;
-                    BD_HomeActivity.handler.sendEmptyMessage(1112);
+                    // The home screen clears its handler when it is destroyed.
+                    if (BD_HomeActivity.handler != null) {
+                        BD_HomeActivity.handler.sendEmptyMessage(1112);
+                    }
                 }
             }
 
