@@ -62,7 +62,7 @@ public class BD_HomeActivity extends AppCompatActivity {
 
     /**
      * Static so other screens can post message 1112 to open BD_UsernameActivity; each onCreate
-     * replaces it with a handler bound to the newest instance, and onDestroy clears it.
+     * replaces it with a handler bound to the newest instance.
      */
     public static Handler handler;
 

@@ -33,8 +33,8 @@ import java.util.List;
 public class BD_SetGenderActivity extends AppCompatActivity {
 
     /**
-     * Static, like the home screen's: message 1113 opens BD_DataMakingActivity, each onCreate
-     * replaces the handler and onDestroy clears it.
+     * Static, like the home screen's: message 1113 opens BD_DataMakingActivity, and each onCreate
+     * replaces the handler.
      */
     public static Handler handler;
     public Context context;
