@@ -181,7 +181,7 @@ public class BD_SetGenderActivity extends AppCompatActivity {
 
     public final void setupGenderButtons() {
         ImageView mainMale = this.findViewById(R.id.mainmale);
-        ImageView maeinFemale = this.findViewById(R.id.mainfemale);
+        ImageView mainFemale = this.findViewById(R.id.mainfemale);
         this.nextButton = this.findViewById(R.id.lettogo);
         this.maleButton = this.findViewById(R.id.round_tikmale);
         this.femaleButton = this.findViewById(R.id.round_tikfemale);
