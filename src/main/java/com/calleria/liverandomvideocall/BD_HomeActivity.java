@@ -90,7 +90,7 @@ public class BD_HomeActivity extends AppCompatActivity {
     public Dialog networkDialog;
 
     public LinearLayout nativeAdView;
-    public com.facebook.ads.NativeAd nativeAd;
+    public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
 
     public NativeBannerAd nativeBannerAd;
@@ -411,9 +411,7 @@ public class BD_HomeActivity extends AppCompatActivity {
      * string resources.
      */
     public final void initConsentForm() {
-        i.a_2 consentFormBuilder;
-
-        consentFormBuilder = new i.a_2(this);
+        i.a_2 consentFormBuilder = new i.a_2(this);
         consentFormBuilder.a("CUSTOM_TAG");
         consentFormBuilder.b(getString(R.string.privacy_link));
         consentFormBuilder.c(getString(R.string.admob_publisher_id));
@@ -474,7 +472,7 @@ public class BD_HomeActivity extends AppCompatActivity {
     }
 
     public final void loadNativeAd() {
-        nativeAd = new com.facebook.ads.NativeAd(this, getResources().getString(R.string.facebook_native_id));
+        nativeAd = new NativeAd(this, getResources().getString(R.string.facebook_native_id));
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             @SuppressLint("LongLogTag")
@@ -523,7 +521,7 @@ public class BD_HomeActivity extends AppCompatActivity {
         ImageView accept = noticeDialog.findViewById(R.id.accept);
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 noticeDialog.dismiss();
                 putPref("notice", "true");
             }
@@ -538,7 +536,7 @@ public class BD_HomeActivity extends AppCompatActivity {
      * Each call adds another inflated view to native_ad_container; only the ad choices container
      * is cleared before it is refilled.
      */
-    public final void renderNativeAd(com.facebook.ads.NativeAd ad) {
+    public final void renderNativeAd(NativeAd ad) {
 
         // Unregister last ad
         ad.unregisterView();
